@@ -104,7 +104,7 @@ public class BigAdMarketing {
 
 
         // Falls back to creating the queue from the static context when the shared one is null.
-        RequestQueue queue = getRequest.queue;
+        RequestQueue queue = RequestProvider.queue;
         // Request a JSON object response from the provided URL.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
             @Override
@@ -160,7 +160,7 @@ public class BigAdMarketing {
             }
         });
         if (queue == null) {
-            queue = getRequest.getRequest(context);
+            queue = RequestProvider.getRequest(context);
         }
         // Clearing the cache makes each request go to the network instead of reusing a stored
         // response.

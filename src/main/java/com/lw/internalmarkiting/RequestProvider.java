@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
  */
 public class RequestProvider {
 
-    private static RequestQueue queue;
+    static RequestQueue queue;
 
     /**
      * Creates one shared Volley queue lazily; the first caller's context is used for every later
