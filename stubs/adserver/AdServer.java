@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * its host (ads.example, reached through the JVM's http.proxyHost and http.proxyPort) from
  * inventory.tsv and the placeholder images beside it: the hot list, the random list (shuffled),
  * the dialog ad and the big ad (the first app that is not the asking package), the images, and
- * click reports (ad_id=N), which it counts.
+ * click reports (ad_id=N). It counts the requests and the clicks.
  */
 public class AdServer {
     private static final String IMAGES = "http://ads.example/images/";
@@ -33,6 +33,7 @@ public class AdServer {
     private final Path dir;
     private final List<String[]> apps = new ArrayList<>();
     private final Map<Integer, Integer> clicks = new ConcurrentHashMap<>();
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
     private AdServer(Path dir, int port) throws IOException {
         this.dir = dir;
@@ -58,12 +59,18 @@ public class AdServer {
         return clicks.getOrDefault(adId, 0);
     }
 
+    /** The requests received for the path, such as /json/getdialogadv.php. */
+    public int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.merge(path, 1, Integer::sum);
         String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
         byte[] body;
         String type = "application/json";
