@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start (the README's start command): Robolectric stands in for the device. It serves the
  * ad server stand-in on this machine at the port that http.proxyPort names, creates the
- * Application and starts the launcher activity from the manifest as a device would, lets it run
+ * Application, the content providers and the launcher activity from the manifest as a device would, lets it run
  * for a few seconds, and writes a picture of the screen, dialogs included, to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +50,20 @@ public class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Creates the manifest's content providers, as a device does before the app runs. */
+    @SuppressWarnings("unchecked")
+    public static void installProviders(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        installProviders(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import adserver.AdServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
@@ -14,7 +16,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the ad server stand-in on a free port of this machine with the proxy
- * setting pointing at it, the microphone's WAV, and waits that let the main loop run.
+ * setting pointing at it, the microphone's WAV, the app's content providers, and waits that let
+ * the main loop run.
  */
 public class TestHost {
     public static final String WAV = "stubs/device/microphone.wav";
@@ -31,6 +34,11 @@ public class TestHost {
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
         System.setProperty("microphone.wav", WAV);
+        try {
+            Device.installProviders(RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
