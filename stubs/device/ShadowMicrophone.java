@@ -23,9 +23,9 @@ import org.robolectric.annotation.Implements;
 public class ShadowMicrophone {
     private static ShadowMicrophone recording;
     private short[] samples;
-    private int sampleRate;
+    private int sampleRate; // samples a second, all channels
     private long startNanos;
-    private long lastFrame;
+    private long lastSample;
 
     @Implementation
     protected void prepare() throws IOException {
@@ -66,7 +66,7 @@ public class ShadowMicrophone {
             recording = this;
         }
         startNanos = System.nanoTime();
-        lastFrame = 0;
+        lastSample = 0;
     }
 
     @Implementation
@@ -80,12 +80,12 @@ public class ShadowMicrophone {
     @Implementation
     protected synchronized int getMaxAmplitude() {
         if (recording != this) return 0;
-        long frame = (System.nanoTime() - startNanos) * sampleRate / 1_000_000_000L;
+        long sample = (System.nanoTime() - startNanos) * sampleRate / 1_000_000_000L;
         int peak = 0;
-        for (long i = lastFrame; i < frame; i++) {
+        for (long i = lastSample; i < sample; i++) {
             peak = Math.max(peak, Math.abs(samples[(int) (i % samples.length)]));
         }
-        lastFrame = frame;
+        lastSample = sample;
         return peak;
     }
 }

@@ -7,12 +7,12 @@ import android.os.Looper;
 
 import adserver.AdServer;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests share: the ad server stand-in on a free port of this machine with the proxy
@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
  * the main loop run.
  */
 public class TestHost {
-    public static final String WAV = "stubs/device/microphone.wav";
+    private static final String WAV = "stubs/device/microphone.wav";
     private static AdServer server;
 
     public static synchronized AdServer server() {

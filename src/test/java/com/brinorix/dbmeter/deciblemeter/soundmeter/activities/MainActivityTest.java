@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -66,10 +67,13 @@ public class MainActivityTest {
         Intent faq = next();
         assertEquals(FaqActivity.class.getName(), component(faq));
 
-        Activity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(aboutScreen.findViewById(android.R.id.content).isShown());
-        Activity faqScreen = Robolectric.buildActivity(FaqActivity.class, faq).setup().get();
-        assertNotNull(faqScreen.findViewById(android.R.id.content));
+        assertEquals(activity.getString(R.string.about_text), shownText(Robolectric.buildActivity(AboutActivity.class, about).setup().get()));
+        assertEquals(activity.getString(R.string.faq_text), shownText(Robolectric.buildActivity(FaqActivity.class, faq).setup().get()));
+    }
+
+    private static String shownText(Activity screen) {
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) scroll.getChildAt(0)).getText().toString();
     }
 
     @Test
