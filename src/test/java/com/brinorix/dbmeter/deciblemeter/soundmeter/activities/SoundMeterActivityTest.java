@@ -73,7 +73,10 @@ public class SoundMeterActivityTest {
 
     @Test
     public void showsTheMicrophoneLevelWithRangeChartAndDescription() {
-        SoundMeterActivity activity = start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.startButton).performClick();
+        controller = Robolectric.buildActivity(SoundMeterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        SoundMeterActivity activity = controller.get();
         // The WAV's peak amplitude is 1000: 20 * log10(1000) = 60 dB.
         TestHost.until(() -> text(activity, R.id.maxVal).equals("60.0"));
         assertEquals("60.0", text(activity, R.id.minVal));
