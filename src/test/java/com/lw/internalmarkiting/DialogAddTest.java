@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import com.brinorix.dbmeter.deciblemeter.soundmeter.activities.MainActivity;
 
+import adserver.AdServer;
+
 import device.TestHost;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class DialogAddTest {
     private static final String DIALOG_AD = "/json/getdialogadv.php";
 
+    private AdServer server;
+
+    @Before
+    public void setUp() {
+        server = TestHost.server();
+    }
+
     private static Dialog shown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -35,7 +45,6 @@ public class DialogAddTest {
 
     @Test
     public void showsTheServersAdAtStartAndOpensItsStorePage() {
-        TestHost.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.until(() -> shown() != null);
         Dialog dialog = shown();
@@ -52,7 +61,6 @@ public class DialogAddTest {
 
     @Test
     public void backClosesTheAd() {
-        TestHost.server();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestHost.until(() -> shown() != null);
         Dialog dialog = shown();
@@ -62,12 +70,12 @@ public class DialogAddTest {
 
     @Test
     public void showsNoAdForAnInstalledAppOrWhileAdsAreOff() {
-        int asked = TestHost.server().requests(DIALOG_AD);
+        int asked = server.requests(DIALOG_AD);
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestHost.until(() -> TestHost.server().requests(DIALOG_AD) > asked);
+        TestHost.until(() -> server.requests(DIALOG_AD) > asked);
         TestHost.idle(1000);
         assertNull(shown());
 
@@ -75,7 +83,7 @@ public class DialogAddTest {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             TestHost.idle(1000);
-            assertEquals(asked + 1, TestHost.server().requests(DIALOG_AD));
+            assertEquals(asked + 1, server.requests(DIALOG_AD));
         } finally {
             AdsApp.enableAds = true;
         }
@@ -83,7 +91,6 @@ public class DialogAddTest {
 
     @Test
     public void startsWithTheServerDown() {
-        TestHost.server();
         System.setProperty("http.proxyPort", "1");
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,7 +99,7 @@ public class DialogAddTest {
             assertFalse(activity.isFinishing());
             assertNotNull(activity.findViewById(com.brinorix.dbmeter.deciblemeter.soundmeter.R.id.startButton));
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(TestHost.server().getPort()));
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
     }
 }

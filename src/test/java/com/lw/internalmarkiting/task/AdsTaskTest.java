@@ -6,6 +6,8 @@ import com.lw.internalmarkiting.data.DataManager;
 import com.lw.internalmarkiting.data.DataManagerImpl;
 import com.lw.internalmarkiting.data.model.SmallAd;
 
+import adserver.AdServer;
+
 import device.TestHost;
 
 import java.util.ArrayList;
@@ -21,11 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTaskTest {
+    private AdServer server;
     private DataManager dataManager;
 
     @Before
     public void setUp() {
-        TestHost.server();
+        server = TestHost.server();
         dataManager = new DataManagerImpl(RuntimeEnvironment.getApplication());
     }
 
@@ -65,10 +68,10 @@ public class AdsTaskTest {
 
     @Test
     public void clicksAreReportedToTheServer() {
-        int hot = TestHost.server().clicks(2), random = TestHost.server().clicks(4);
+        int hot = server.clicks(2), random = server.clicks(4);
         AdsTask.hotAppClick(dataManager, 2);
         AdsTask.randomAppClick(dataManager, 4);
-        TestHost.until(() -> TestHost.server().clicks(2) == hot + 1 && TestHost.server().clicks(4) == random + 1);
+        TestHost.until(() -> server.clicks(2) == hot + 1 && server.clicks(4) == random + 1);
     }
 
     @Test

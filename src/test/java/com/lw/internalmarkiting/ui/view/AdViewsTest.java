@@ -24,6 +24,8 @@ import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.data.model.HotApp;
 import com.lw.internalmarkiting.ui.activities.HotAppsActivity;
 
+import adserver.AdServer;
+
 import device.TestHost;
 
 import java.time.Duration;
@@ -38,11 +40,12 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
+    private AdServer server;
     private AppCompatActivity activity;
 
     @Before
     public void setUp() {
-        TestHost.server();
+        server = TestHost.server();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -80,10 +83,10 @@ public class AdViewsTest {
         assertEquals("Notes", ((TextView) first.findViewById(R.id.textViewAppName)).getText().toString());
         TestHost.until(() -> ((ImageView) first.findViewById(R.id.imageViewAd)).getDrawable() != null);
 
-        int clicks = TestHost.server().clicks(1);
+        int clicks = server.clicks(1);
         first.performClick();
         assertEquals("market://details?id=com.example.notes", shadowOf(screen).getNextStartedActivity().getDataString());
-        TestHost.until(() -> TestHost.server().clicks(1) == clicks + 1);
+        TestHost.until(() -> server.clicks(1) == clicks + 1);
         List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("Answers");
         assertTrue(events.get(events.size() - 1).msg.startsWith("Hot App {Internal Marketing=Notes ( com.example.notes ) }"));
     }
@@ -97,11 +100,11 @@ public class AdViewsTest {
         String name = ((TextView) view.findViewById(R.id.textViewAppName)).getText().toString();
         String pkg = name.equals("Compass") ? "com.example.compass" : "com.example.calculator";
         assertTrue(name.equals("Compass") || name.equals("Calculator"));
-        int adId = name.equals("Compass") ? 4 : 5, clicks = TestHost.server().clicks(adId);
+        int adId = name.equals("Compass") ? 4 : 5, clicks = server.clicks(adId);
 
         container.performClick();
         assertEquals("market://details?id=" + pkg, storePage());
-        TestHost.until(() -> TestHost.server().clicks(adId) == clicks + 1);
+        TestHost.until(() -> server.clicks(adId) == clicks + 1);
     }
 
     @Test
@@ -114,12 +117,12 @@ public class AdViewsTest {
         app.setImageUrl("http://ads.example/images/compass.png");
         view.updateContent(app);
         assertNotNull(view.getAnimation());
-        int requests = TestHost.server().requests("/json/getrandomadv.php");
+        int requests = server.requests("/json/getrandomadv.php");
 
         view.performClick();
         assertTrue(storePage().matches("market://details\\?id=com\\.example\\.(compass|calculator)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        TestHost.until(() -> TestHost.server().requests("/json/getrandomadv.php") > requests);
+        TestHost.until(() -> server.requests("/json/getrandomadv.php") > requests);
     }
 
     @Test
