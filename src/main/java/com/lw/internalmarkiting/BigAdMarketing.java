@@ -66,8 +66,8 @@ public class BigAdMarketing {
         }
 
         setShowIntrestial();
-        // Retries the load whenever connectivity changes to connected, but loadreq does nothing
-        // once an image has loaded.
+        // Until the ad is closed, retries the load whenever connectivity changes to connected, but
+        // loadreq does nothing once an image has loaded.
         WifiStateChange = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
@@ -78,7 +78,7 @@ public class BigAdMarketing {
         };
         try {
             loadreq();
-            context.registerReceiver(WifiStateChange, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            context.getApplicationContext().registerReceiver(WifiStateChange, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,6 +118,8 @@ public class BigAdMarketing {
                     // Kept in a static field because Picasso holds Targets only weakly and would
                     // otherwise let this one be collected before it fires.
                     target = new Target() {
+                        private boolean retried;
+
                         @Override
                         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                             image[0] = bitmap;
@@ -126,9 +128,11 @@ public class BigAdMarketing {
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                            // A failed load requests the same URL again, with no limit on
-                            // attempts.
-                            Picasso.get().load(imageUrl).into(target);
+                            // A failed load requests the same URL once more.
+                            if (!retried) {
+                                retried = true;
+                                Picasso.get().load(imageUrl).into(target);
+                            }
                         }
 
                         @Override
@@ -257,8 +261,12 @@ public class BigAdMarketing {
 
                             }
                         }
-                        /* free the static context object */
+                        /* free the static context object and the connectivity receiver */
                         BigAdMarketing.this.context = null;
+                        if (WifiStateChange != null) {
+                            context.getApplicationContext().unregisterReceiver(WifiStateChange);
+                            WifiStateChange = null;
+                        }
                     }
                 });
                 dialog.show();

@@ -3,16 +3,23 @@ package com.lw.internalmarkiting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import adserver.AdServer;
+
 import device.TestHost;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +54,28 @@ public class BigAdMarketingTest {
         assertEquals(1, closed.get());
         TestHost.idle(100);
         assertEquals(2, closed.get());
+        // Its connectivity receiver is released with the ad.
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                .stream().noneMatch(receiver -> receiver.getClass().getEnclosingClass() == BigAdMarketing.class));
+    }
+
+    @Test
+    public void anImageThatFailsIsAskedForOnceMore() throws IOException {
+        AdServer server = TestHost.server();
+        AdServer broken = AdServer.start("src/test/resources/brokenimage", 0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(broken.getPort()));
+        try {
+            BigAdMarketing.loaded = false;
+            new BigAdMarketing(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), -1);
+            IntSupplier tries = () -> server.requests("/images/missing.png") + broken.requests("/images/missing.png");
+            TestHost.until(() -> tries.getAsInt() > 0);
+            TestHost.idle(2000);
+            assertEquals(2, tries.getAsInt());
+            assertFalse(BigAdMarketing.loaded);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            broken.stop();
+        }
     }
 }

@@ -61,6 +61,11 @@ public class AdsTask {
                 dataManager.loadAllApps(new DownloadHotAppCallback() {
                     @Override
                     public void onHotAppDownloaded(HotApp hotApp) {
+                        // The repository reports an empty database with one null app: no apps.
+                        if (hotApp == null) {
+                            e.onComplete();
+                            return;
+                        }
                         e.onNext(hotApp);
                         Timber.i("HotApp : %s", hotApp.isRandom());
                     }

@@ -29,6 +29,7 @@ import adserver.AdServer;
 import device.TestHost;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,6 +61,16 @@ public class AdViewsTest {
 
     @Test
     public void hotAppsViewCountsTheAppsAndOpensTheirGrid() {
+        // With no app stored yet, the grid opens empty and the load ends without failing.
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> failures = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+        HotAppsActivity empty = Robolectric.buildActivity(HotAppsActivity.class).setup().get();
+        TestHost.idle(500);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), failures);
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recyclerViewHowApps)).getAdapter().getItemCount());
+
         HotAppsView downloading = show(new HotAppsView(activity));
         TextView count = downloading.findViewById(R.id.textViewHotAppCount);
         TestHost.until(() -> count.getText().toString().equals("3"));

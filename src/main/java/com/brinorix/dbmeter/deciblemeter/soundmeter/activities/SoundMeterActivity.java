@@ -441,7 +441,8 @@ public class SoundMeterActivity extends AppCompatActivity {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    bListener = false;
+                    // A quick resume may already have started a newer thread, whose flag stays.
+                    if (thread == null) bListener = false;
                     break;
                 }
             }
