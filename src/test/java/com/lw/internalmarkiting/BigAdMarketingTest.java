@@ -68,6 +68,7 @@ public class BigAdMarketingTest {
         try {
             BigAdMarketing.loaded = false;
             new BigAdMarketing(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), -1);
+            // Picasso may reuse its connection to the first server; neither has the image.
             IntSupplier tries = () -> server.requests("/images/missing.png") + broken.requests("/images/missing.png");
             TestHost.until(() -> tries.getAsInt() > 0);
             TestHost.idle(2000);
