@@ -97,8 +97,7 @@ public class DialogAdd {
         // Eight values are the x and y radius of each of the four corners, all 30 dp.
         float roundSize = Constant.convertDpToPixel(30, context);
         shape.setCornerRadii(new float[]{roundSize, roundSize, roundSize, roundSize, roundSize, roundSize, roundSize, roundSize});
-        // -1 is 0xFFFFFFFF, opaque white.
-        shape.setColor(-1);
+        shape.setColor(Color.WHITE);
         shape.setStroke(3, Color.WHITE);
         main_layout.setBackground(shape);
         cancel.setOnClickListener(view -> dialog.dismiss());
@@ -118,7 +117,7 @@ public class DialogAdd {
         Window dialogWindow = dialog.getWindow();
         main_layout.setLayoutParams(params);
         // A transparent window lets only the rounded shape show.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }

@@ -394,8 +394,8 @@ public class SoundMeterActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 121 returning RESULT_OK finishes the whole task.
-        if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        // The close screen's request code returning RESULT_OK finishes the whole task.
+        if (requestCode == CloseAppActivity.CODE_EXIT && resultCode == Activity.RESULT_OK) {
             finishAffinity();
 
         }
