@@ -106,7 +106,7 @@ public class BigAdMarketing {
         // Falls back to creating the queue from the static context when the shared one is null.
         RequestQueue queue = RequestProvider.queue;
         // Request a JSON object response from the provided URL.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -169,14 +169,14 @@ public class BigAdMarketing {
         // Clearing the cache makes each request go to the network instead of reusing a stored
         // response.
         queue.getCache().clear();
-        queue.cancelAll(stringRequest);
+        queue.cancelAll(jsonObjectRequest);
         // 30-second timeout with Volley's default retry count and backoff multiplier.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        queue.add(stringRequest);
+        queue.add(jsonObjectRequest);
     }
 
     /*

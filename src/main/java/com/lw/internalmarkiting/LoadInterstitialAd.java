@@ -17,7 +17,7 @@ public class LoadInterstitialAd {
      * Process-wide state; the first with(Context, int) fixes the ad unit, and later calls with
      * another id return the existing instance unchanged.
      */
-    static InterstitialAd mInterstitialAd1;
+    static InterstitialAd mInterstitialAd;
     static int id;
     static LoadInterstitialAd loadInterstitialAd;
 
@@ -28,7 +28,7 @@ public class LoadInterstitialAd {
      */
     public static LoadInterstitialAd with() {
         // Creates no InterstitialAd; with(Context, int) must have run earlier, or showIntestinal
-        // finds mInterstitialAd1 null.
+        // finds mInterstitialAd null.
         if (loadInterstitialAd == null) {
             loadInterstitialAd = new LoadInterstitialAd();
         }
@@ -70,9 +70,9 @@ public class LoadInterstitialAd {
         }
 
         // The ad object is created once per process and reused by later constructors.
-        if (mInterstitialAd1 == null) {
-            mInterstitialAd1 = new InterstitialAd(context);
-            mInterstitialAd1.setAdUnitId(context.getResources().getString(id));
+        if (mInterstitialAd == null) {
+            mInterstitialAd = new InterstitialAd(context);
+            mInterstitialAd.setAdUnitId(context.getResources().getString(id));
 
         }
         LoadAds();
@@ -84,8 +84,8 @@ public class LoadInterstitialAd {
      */
     private void LoadAds() {
         // Skips a request when an ad is already loaded or loading, so calls never stack requests.
-        if (!mInterstitialAd1.isLoaded() && !mInterstitialAd1.isLoading()) {
-            mInterstitialAd1.loadAd(RequestHelper.getAdRequest());
+        if (!mInterstitialAd.isLoaded() && !mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(RequestHelper.getAdRequest());
         }
     }
 
@@ -96,9 +96,9 @@ public class LoadInterstitialAd {
      */
     public void showIntestinal(final InterstitialAdInterface interstitialAdInterface) {
         // On close the next ad is requested before the caller's callback runs.
-        if (mInterstitialAd1.isLoaded()) {
-            mInterstitialAd1.show();
-            mInterstitialAd1.setAdListener(new AdListener() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     LoadAds();

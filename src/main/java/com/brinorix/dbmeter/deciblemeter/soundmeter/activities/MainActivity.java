@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         // Matches the toggle icon to the drawer's current open or closed state.
         toggle.syncState();
 
-        start.setOnClickListener(view -> openMainActivity());
+        start.setOnClickListener(view -> openSoundMeterActivity());
         about.setOnClickListener(view -> AboutActivity.start(context));
         faqs.setOnClickListener(view -> FaqActivity.start(context));
 
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         openCloseActivity();
     }
 
-    private void openMainActivity() {
+    private void openSoundMeterActivity() {
         SoundMeterActivity.start(context);
     }
 
