@@ -43,9 +43,9 @@ public class BigAdMarketing {
     private static int AdUnitId = -1;
     static String imageUrl, pkg = "", URL, lang;
     /**
-     * Slot 0 holds the last loaded bitmap; showAd reads it only once loaded is true.
+     * The last loaded bitmap; showAd reads it only once loaded is true.
      */
-    static final Bitmap image[] = {null};
+    static Bitmap image;
     static Target target;
     static boolean loaded;
     static Context context;
@@ -122,7 +122,7 @@ public class BigAdMarketing {
 
                         @Override
                         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-                            image[0] = bitmap;
+                            image = bitmap;
                             loaded = true;
                         }
 
@@ -222,7 +222,7 @@ public class BigAdMarketing {
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialog.setCancelable(true);
                 final ImageView imageView = dialog.findViewById(R.id.singleImgAd);
-                imageView.setImageBitmap(image[0]);
+                imageView.setImageBitmap(image);
                 final ImageView close = dialog.findViewById(R.id.close);
                 close.setImageResource(R.drawable.ic_cancel_black_24dp);
                 imageView.setOnClickListener(new View.OnClickListener() {

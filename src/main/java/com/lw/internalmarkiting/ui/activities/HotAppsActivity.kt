@@ -32,8 +32,6 @@ class HotAppsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val activity: HotAppsActivity = this
-
         // The extra is present only when start(context, locale) was used. It must be applied
         // before setContentView so inflated strings use the chosen locale. Locale.setDefault
         // changes the default for the whole process, not just this screen.
@@ -42,13 +40,13 @@ class HotAppsActivity : AppCompatActivity() {
             Locale.setDefault(selectedLanguageLocale)
             val configuration = Configuration()
             configuration.locale = selectedLanguageLocale
-            activity.resources.updateConfiguration(
+            resources.updateConfiguration(
                 configuration,
-                activity.resources.displayMetrics
+                resources.displayMetrics
             )
         }
 
-        activity.setContentView(R.layout.activity_hot_apps)
+        setContentView(R.layout.activity_hot_apps)
 
         findViewById<Toolbar>(R.id.toolbar).let { toolbar ->
             setSupportActionBar(toolbar)
@@ -66,8 +64,8 @@ class HotAppsActivity : AppCompatActivity() {
 
         findViewById<RecyclerView>(R.id.recyclerViewHowApps)!!.setHasFixedSize(true)
         // Grid of AD_SPAN_COUNT columns, so 7 apps fill three rows: 3, 3, 1.
-        findViewById<RecyclerView>(R.id.recyclerViewHowApps)!!.layoutManager = GridLayoutManager(activity, AD_SPAN_COUNT)
-        adapter = HotAppsAdapter(activity, dataManager!!)
+        findViewById<RecyclerView>(R.id.recyclerViewHowApps)!!.layoutManager = GridLayoutManager(this, AD_SPAN_COUNT)
+        adapter = HotAppsAdapter(this, dataManager!!)
         findViewById<RecyclerView>(R.id.recyclerViewHowApps)!!.adapter = adapter
 
         loadApps()
